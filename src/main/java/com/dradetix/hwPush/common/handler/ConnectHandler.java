@@ -1,0 +1,5 @@
+package com.dradetix.hwPush.common.handler;
+
+public interface ConnectHandler {
+  void onConnect(int rst);
+}

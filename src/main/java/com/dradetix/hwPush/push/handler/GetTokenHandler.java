@@ -1,0 +1,5 @@
+package com.dradetix.hwPush.push.handler;
+
+public interface GetTokenHandler {
+  void onResult(int rst);
+}

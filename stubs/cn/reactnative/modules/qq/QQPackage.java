@@ -1,0 +1,2 @@
+// Stand-in for react-native-qq.
+package cn.reactnative.modules.qq; public class QQPackage implements com.facebook.react.ReactPackage {}

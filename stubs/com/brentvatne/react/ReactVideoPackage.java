@@ -1,0 +1,2 @@
+// Stand-in for react-native-video.
+package com.brentvatne.react; public class ReactVideoPackage implements com.facebook.react.ReactPackage {}

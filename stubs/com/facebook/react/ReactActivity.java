@@ -1,0 +1,22 @@
+// Stand-in for React Native's ReactActivity: starts the app's host and logs what JS would run.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+public abstract class ReactActivity extends Activity {
+
+  protected String getMainComponentName() {
+    return null;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ReactNativeHost host = ((ReactApplication) getApplication()).getReactNativeHost();
+    host.start(this);
+    Log.i("ReactNative", "Running \"" + getMainComponentName() + "\" from \"" + host.getJSMainModuleName()
+        + "\" with " + host.getCurrentReactContext().getNativeModules().size() + " modules");
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for React Native's ReactPackage: by default it registers nothing.
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.Collections;
+import java.util.List;
+
+public interface ReactPackage {
+  default List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
+}

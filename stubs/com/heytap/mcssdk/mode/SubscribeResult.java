@@ -1,0 +1,5 @@
+// Stand-in for OPPO push.
+package com.heytap.mcssdk.mode;
+
+public class SubscribeResult {
+}

@@ -1,0 +1,2 @@
+// Stand-in for react-native-restart.
+package com.reactnativerestart; public class RestartPackage implements com.facebook.react.ReactPackage {}

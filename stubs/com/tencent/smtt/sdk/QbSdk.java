@@ -1,0 +1,17 @@
+// Stand-in for Tencent's X5 SDK: there is no X5 core, so pages use the system WebView.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+
+public class QbSdk {
+  public interface PreInitCallback {
+    void onCoreInitFinished();
+
+    void onViewInitFinished(boolean arg0);
+  }
+
+  public static void initX5Environment(Context context, PreInitCallback callback) {
+    callback.onCoreInitFinished();
+    callback.onViewInitFinished(false);
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Umeng push's tracking: logs each click.
+package com.umeng.message;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.umeng.message.entity.UMessage;
+
+public class UTrack {
+  private static final UTrack sInstance = new UTrack();
+
+  public static UTrack getInstance(Context context) {
+    return sInstance;
+  }
+
+  public void trackMsgClick(UMessage msg) {
+    Log.i("UTrack", "click " + msg.custom);
+  }
+}
