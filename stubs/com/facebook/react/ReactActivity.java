@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactActivity: starts the app's host and logs what JS would run.
+// Stand-in for React Native's ReactActivity: starts the host, logs what JS would run.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ public abstract class ReactActivity extends Activity {
     super.onCreate(savedInstanceState);
     ReactNativeHost host = ((ReactApplication) getApplication()).getReactNativeHost();
     host.start(this);
-    Log.i("ReactNative", "Running \"" + getMainComponentName() + "\" from \"" + host.getJSMainModuleName()
-        + "\" with " + host.getCurrentReactContext().getNativeModules().size() + " modules");
+    Log.i("ReactNative", "Running \"" + getMainComponentName() + "\" from \"" + host.getJSMainModuleName() + "\"");
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactPackage: by default it registers nothing.
+// Stand-in for React Native's ReactPackage.
 package com.facebook.react;
 
 import com.facebook.react.bridge.NativeModule;

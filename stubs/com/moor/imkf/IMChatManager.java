@@ -1,4 +1,4 @@
-// Stand-in for the 7moor SDK: the account's peers or schedule come from a settings file.
+// Stand-in for the 7moor SDK: peers or schedule come from a settings file.
 package com.moor.imkf;
 
 import android.content.Context;
@@ -95,7 +95,6 @@ public class IMChatManager {
     return value.isEmpty() ? new String[0] : value.split(",");
   }
 
-  // The file that the system property moor.settings names, else stubs/moor.properties.
   private static Properties settings() {
     Properties settings = new Properties();
     try (InputStreamReader reader = new InputStreamReader(new FileInputStream(System.getProperty("moor.settings", "stubs/moor.properties")), "UTF-8")) {

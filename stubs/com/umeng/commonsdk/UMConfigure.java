@@ -1,13 +1,11 @@
-// Stand-in for Umeng's analytics SDK.
+// Stand-in for Umeng's SDK set-up.
 package com.umeng.commonsdk;
 
 import android.content.Context;
-import android.util.Log;
 
 public class UMConfigure {
   public static final int DEVICE_TYPE_PHONE = 1;
 
   public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
-    Log.i("UMConfigure", "init " + appkey + " " + channel);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng push: registers with a token made for this install and hands messages to the app's handlers.
+// Stand-in for Umeng push: a token made for this install; messages go to the app's handlers.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,8 +1,7 @@
-// Stand-in for Umeng push's tracking: logs each click.
+// Stand-in for Umeng push's click tracking.
 package com.umeng.message;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.umeng.message.entity.UMessage;
 
@@ -14,6 +13,5 @@ public class UTrack {
   }
 
   public void trackMsgClick(UMessage msg) {
-    Log.i("UTrack", "click " + msg.custom);
   }
 }

@@ -7,7 +7,7 @@ import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
   public void handleMessage(Context context, UMessage msg) {
-    if (UMessage.DISPLAY_TYPE_CUSTOM.equals(msg.display_type)) {
+    if ("custom".equals(msg.display_type)) {
       dealWithCustomMessage(context, msg);
     }
   }

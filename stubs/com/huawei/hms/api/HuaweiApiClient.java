@@ -1,8 +1,7 @@
-// Stand-in for HMS Core's API client: connects at once and gives a push token made for this install.
+// Stand-in for HMS Core: connects at once; a push token made for this install.
 package com.huawei.hms.api;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.UUID;
 
@@ -10,9 +9,6 @@ public class HuaweiApiClient {
   public static final int NOT_CONNECTED = 907135001;
   private static final String TOKEN = UUID.randomUUID().toString();
   private boolean mConnected;
-
-  public HuaweiApiClient(Context context) {
-  }
 
   public int connect(Activity activity) {
     mConnected = true;

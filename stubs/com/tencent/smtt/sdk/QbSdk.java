@@ -1,4 +1,4 @@
-// Stand-in for Tencent's X5 SDK: there is no X5 core, so pages use the system WebView.
+// Stand-in for Tencent's X5 SDK: no X5 core here.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;

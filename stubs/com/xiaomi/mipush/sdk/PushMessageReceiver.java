@@ -6,11 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
-  public static final String KEY_MESSAGE = "key_message";
-
   @Override
   public void onReceive(Context context, Intent intent) {
-    onReceivePassThroughMessage(context, (MiPushMessage) intent.getSerializableExtra(KEY_MESSAGE));
+    onReceivePassThroughMessage(context, (MiPushMessage) intent.getSerializableExtra("key_message"));
   }
 
   public void onReceivePassThroughMessage(Context context, MiPushMessage message) {

@@ -8,8 +8,7 @@ public class SplashScreen {
   private static Dialog mSplashDialog;
 
   public static void show(Activity activity, boolean fullScreen) {
-    mSplashDialog = new Dialog(activity, fullScreen ? android.R.style.Theme_Black_NoTitleBar_Fullscreen
-        : android.R.style.Theme_Black_NoTitleBar);
+    mSplashDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     mSplashDialog.show();
   }
 

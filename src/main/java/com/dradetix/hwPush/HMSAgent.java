@@ -13,7 +13,7 @@ public final class HMSAgent {
   private static HuaweiApiClient sApiClient;
 
   public static void init(Application app) {
-    sApiClient = new HuaweiApiClient(app);
+    sApiClient = new HuaweiApiClient();
   }
 
   public static void connect(Activity activity, ConnectHandler handler) {

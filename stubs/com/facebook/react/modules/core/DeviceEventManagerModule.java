@@ -1,4 +1,4 @@
-// Stand-in for React Native's device event emitter: there is no JS, so it logs each event.
+// Stand-in for React Native's event emitter: no JS here, so it logs each event.
 package com.facebook.react.modules.core;
 
 import android.util.Log;
