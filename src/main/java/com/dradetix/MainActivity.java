@@ -307,7 +307,7 @@ public class MainActivity extends ReactActivity {
     }.start();
   }
 
-  private void startChatActivity(String peerId) {
+  public void startChatActivity(String peerId) {
     // 新建聊天界面
     Intent intent = new Intent(MainActivity.this, ChatActivity.class);
     intent.putExtra("PeerId", peerId);

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 
+import com.dradetix.MainActivity;
 import com.moor.imkf.model.entity.Peer;
 
 import java.util.List;
@@ -23,10 +23,7 @@ public class PeerDialog extends DialogFragment {
     return new AlertDialog.Builder(getActivity()).setItems(names, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(getActivity(), ChatActivity.class);
-        intent.putExtra("PeerId", peers.get(which).getId());
-        intent.putExtra("type", "peedId");
-        startActivity(intent);
+        ((MainActivity) getActivity()).startChatActivity(peers.get(which).getId());
       }
     }).create();
   }
