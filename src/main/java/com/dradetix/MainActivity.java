@@ -37,6 +37,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.devio.rn.splashscreen.SplashScreen;
+import org.json.JSONObject;
 
 public class MainActivity extends ReactActivity {
 
@@ -357,22 +358,22 @@ public class MainActivity extends ReactActivity {
         String pushMsg = "{";
         String tmpKey = "";
         tmpKey = bundle.getString("url");
-        pushMsg += "\"url\":\"" + tmpKey + "\",";
+        pushMsg += "\"url\":" + JSONObject.quote(tmpKey) + ",";
 
         tmpKey = bundle.getString("login");
-        pushMsg += "\"login\":\"" + tmpKey + "\",";
+        pushMsg += "\"login\":" + JSONObject.quote(tmpKey) + ",";
 
         tmpKey = bundle.getString("container");
-        pushMsg += "\"container\":\"" + tmpKey + "\",";
+        pushMsg += "\"container\":" + JSONObject.quote(tmpKey) + ",";
 
         tmpKey = bundle.getString("forward");
-        pushMsg += "\"forward\":\"" + tmpKey + "\",";
+        pushMsg += "\"forward\":" + JSONObject.quote(tmpKey) + ",";
 
         tmpKey = bundle.getString("routerType");
-        pushMsg += "\"routerType\":\"" + tmpKey + "\",";
+        pushMsg += "\"routerType\":" + JSONObject.quote(tmpKey) + ",";
 
         tmpKey = bundle.getString("param_goodsId");
-        pushMsg += "\"param_goodsId\":\"" + tmpKey + "\",";
+        pushMsg += "\"param_goodsId\":" + JSONObject.quote(tmpKey) + ",";
 
         pushMsg = pushMsg.substring(0, pushMsg.lastIndexOf(",")) + "}";
 

@@ -521,7 +521,7 @@ public class MainApplication extends Application implements ReactApplication {
   /**
    * sMobileType codes: OPPO 1, vivo 2, HUAWEI 3, Xiaomi 4, Meizu 5, anything else 6 with Umeng.
    * The code is set before its init call, so it stays set even if that init throws. The exception
-   * is dropped and onCreate still goes on to initQbSdk.
+   * is logged and onCreate still goes on to initQbSdk.
    */
   public void initMobilePush(){
     try {
@@ -546,6 +546,7 @@ public class MainApplication extends Application implements ReactApplication {
         initUmengPush();
       }
     } catch (Exception e) {
+      Log.e("TAG", "push init failed", e);
      }
   }
   /**

@@ -190,9 +190,9 @@ public class AppTest {
     MainApplication.bStartRNHome = false;
     Intent intent = new Intent().putExtra("url", "https://a.cn").putExtra("param_goodsId", "7");
     launch(intent);
-    assertEquals("5 {\"url\":\"https://a.cn\",\"login\":\"null\",\"container\":\"null\",\"forward\":\"null\",\"routerType\":\"null\",\"param_goodsId\":\"7\"}", kept());
+    assertEquals("5 {\"url\":\"https:\\/\\/a.cn\",\"login\":\"\",\"container\":\"\",\"forward\":\"\",\"routerType\":\"\",\"param_goodsId\":\"7\"}", kept());
     MainApplication.bStartRNHome = true;
     MainActivity.getMainActivity().onNewIntent(intent);
-    assertTrue(logged("onPushEvent {msg={\"url\":\"https://a.cn\""));
+    assertTrue(logged("onPushEvent {msg={\"url\":\"https:\\/\\/a.cn\""));
   }
 }
