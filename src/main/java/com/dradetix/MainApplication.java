@@ -350,14 +350,13 @@ public class MainApplication extends Application implements ReactApplication {
       e.printStackTrace();
       TestModeUtil.addLogString(e.getLocalizedMessage());
     }
-    // Channels exist only from API 26. Importance 4 is IMPORTANCE_HIGH and 3 is
-    // IMPORTANCE_DEFAULT. Re-creating an existing id does not change the importance the user
-    // already has.
+    // Channels exist only from API 26. Re-creating an existing id does not change the importance
+    // the user already has.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      createNotificationChannel("1", "方案查看通知", 4);
-      createNotificationChannel("2", "评论回复提醒", 3);
-      createNotificationChannel("3", "新资讯提醒", 3);
-      createNotificationChannel("4", "活动通知", 4);
+      createNotificationChannel("1", "方案查看通知", NotificationManager.IMPORTANCE_HIGH);
+      createNotificationChannel("2", "评论回复提醒", NotificationManager.IMPORTANCE_DEFAULT);
+      createNotificationChannel("3", "新资讯提醒", NotificationManager.IMPORTANCE_DEFAULT);
+      createNotificationChannel("4", "活动通知", NotificationManager.IMPORTANCE_HIGH);
     }
     com.heytap.mcssdk.PushManager.getInstance();
     Boolean support = com.heytap.mcssdk.PushManager.isSupportPush(this);
