@@ -158,10 +158,10 @@ public class MainActivity extends ReactActivity {
       String host = data.getHost();
 
       if (query != null && query.length() > 0) {
-        this.host = host;
-        this.queryString = query;
+        MainActivity.host = host;
+        MainActivity.queryString = query;
         int nTimes = 5000;
-        if(MainApplication.bStartRNHome == true){
+        if(MainApplication.bStartRNHome){
           nTimes = 1000;
         }
 
@@ -351,35 +351,27 @@ public class MainActivity extends ReactActivity {
 
   public void getPushExtras(Bundle bundle){
     // Support OPPO Push
-    MainApplication.getInstance();
     if(MainApplication.getMobileType().equals("OPPO")){
       if(bundle != null){
         String msgType = "5";
         String pushMsg = "{";
-        String tmpKey = "";
-        tmpKey = bundle.getString("url");
-        pushMsg += "\"url\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"url\":" + JSONObject.quote(bundle.getString("url")) + ",";
 
-        tmpKey = bundle.getString("login");
-        pushMsg += "\"login\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"login\":" + JSONObject.quote(bundle.getString("login")) + ",";
 
-        tmpKey = bundle.getString("container");
-        pushMsg += "\"container\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"container\":" + JSONObject.quote(bundle.getString("container")) + ",";
 
-        tmpKey = bundle.getString("forward");
-        pushMsg += "\"forward\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"forward\":" + JSONObject.quote(bundle.getString("forward")) + ",";
 
-        tmpKey = bundle.getString("routerType");
-        pushMsg += "\"routerType\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"routerType\":" + JSONObject.quote(bundle.getString("routerType")) + ",";
 
-        tmpKey = bundle.getString("param_goodsId");
-        pushMsg += "\"param_goodsId\":" + JSONObject.quote(tmpKey) + ",";
+        pushMsg += "\"param_goodsId\":" + JSONObject.quote(bundle.getString("param_goodsId")) + ",";
 
         pushMsg = pushMsg.substring(0, pushMsg.lastIndexOf(",")) + "}";
 
         Log.v("oppoTag","MSG:" + pushMsg);
 
-        if(MainApplication.bStartRNHome == true){
+        if(MainApplication.bStartRNHome){
           MainApplication.rnService.sendEvent.sendPushEvent(msgType,pushMsg);
         }else{
           MainApplication.sMsgType = msgType;

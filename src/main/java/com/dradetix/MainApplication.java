@@ -91,7 +91,6 @@ public class MainApplication extends Application implements ReactApplication {
   public static boolean bStartRNHome = false;
   public static boolean isKFSDK = false;
 
-  private static MainActivity sMainActivity = null;
   public static final String TAG = MainApplication.class.getName();
   //小米push
   private static final String APP_ID = "MI_APP_ID_PLACEHOLDER";
@@ -216,10 +215,8 @@ public class MainApplication extends Application implements ReactApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        // This local shadows the static sMobileType and holds the raw manufacturer, not the
-        // numeric code. onTerminate runs only in emulated environments.
-        String sMobileType = getMobileType();
-        if (sMobileType.equals("HUAWEI")) {
+        // onTerminate runs only in emulated environments.
+        if (getMobileType().equals("HUAWEI")) {
             HMSAgent.destroy();
         }
     }
@@ -263,7 +260,7 @@ public class MainApplication extends Application implements ReactApplication {
    * main process, not a ":suffix" one.
    */
   private boolean shouldInit() {
-    ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+    ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
     List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
     String mainProcessName = getPackageName();
     int myPid = android.os.Process.myPid();
@@ -295,9 +292,6 @@ public class MainApplication extends Application implements ReactApplication {
     @Override
     public void handleMessage(Message msg) {
       String message = (String) msg.obj;
-
-      MainActivity mainActivity = MainApplication.sMainActivity;
-
 
       if (!TextUtils.isEmpty(message)) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -358,9 +352,7 @@ public class MainApplication extends Application implements ReactApplication {
       createNotificationChannel("3", "新资讯提醒", NotificationManager.IMPORTANCE_DEFAULT);
       createNotificationChannel("4", "活动通知", NotificationManager.IMPORTANCE_HIGH);
     }
-    com.heytap.mcssdk.PushManager.getInstance();
-    Boolean support = com.heytap.mcssdk.PushManager.isSupportPush(this);
-    if (support) {
+    if (com.heytap.mcssdk.PushManager.isSupportPush(this)) {
       //支持推送
       com.heytap.mcssdk.PushManager.getInstance().requestNotificationPermission();
     }
@@ -513,8 +505,7 @@ public class MainApplication extends Application implements ReactApplication {
    * "HUAWEI", "vivo".
    */
   public static String getMobileType(){
-    final String BRAND = Build.MANUFACTURER;
-    return BRAND;
+    return Build.MANUFACTURER;
   }
 
   /**
