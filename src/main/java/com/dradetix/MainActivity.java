@@ -160,9 +160,9 @@ public class MainActivity extends ReactActivity {
       if (query != null && query.length() > 0) {
         MainActivity.host = host;
         MainActivity.queryString = query;
-        int nTimes = 5000;
+        int delay = 5000;
         if(MainApplication.bStartRNHome){
-          nTimes = 1000;
+          delay = 1000;
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -171,7 +171,7 @@ public class MainActivity extends ReactActivity {
             MainApplication.rnService.sendEvent.sendEvent(MainActivity.host,queryString);
 
           }
-        }, nTimes);
+        }, delay);
       }
     }
   }
@@ -184,8 +184,8 @@ public class MainActivity extends ReactActivity {
   private static String userName = "AAAAAA";    // 用户名
   private static String userid = "123456";   // 用户ID
 
-  public void init(String sn, String id){
-    userName = sn;
+  public void init(String name, String id){
+    userName = name;
     userid = id;
     // 判断网络是否可用
     if (!Utils.isNetWorkConnected(MainActivity.this)) {

@@ -495,8 +495,8 @@ public class MainApplication extends Application implements ReactApplication {
       }
 
       @Override
-      public void onFailure(String s, String s1) {
-        Log.i(TAG, "register failed: " + s + " " + s1);
+      public void onFailure(String errCode, String errDesc) {
+        Log.i(TAG, "register failed: " + errCode + " " + errDesc);
       }
     });
   }
@@ -545,9 +545,9 @@ public class MainApplication extends Application implements ReactApplication {
   private void initQbSdk() {
     QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
       @Override
-      public void onViewInitFinished(boolean arg0) {
+      public void onViewInitFinished(boolean isX5Core) {
         // x5內核初始化完成的回调
-        Log.d("app", " onViewInitFinished is " + arg0);
+        Log.d("app", " onViewInitFinished is " + isX5Core);
       }
 
       @Override

@@ -7,7 +7,7 @@ public class QbSdk {
   public interface PreInitCallback {
     void onCoreInitFinished();
 
-    void onViewInitFinished(boolean arg0);
+    void onViewInitFinished(boolean isX5Core);
   }
 
   public static void initX5Environment(Context context, PreInitCallback callback) {
