@@ -46,7 +46,7 @@ public class ChatActivity extends Activity {
     });
     LinearLayout layout = new LinearLayout(this);
     layout.setOrientation(LinearLayout.VERTICAL);
-    layout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+    layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
     layout.addView(input);
     layout.addView(send);
     setContentView(layout);
